@@ -1,0 +1,10 @@
+package com.zalrilor.Responses;
+
+public class LoginResponse {
+
+    private String token;
+
+    public String getToken() {
+        return token;
+    }
+}

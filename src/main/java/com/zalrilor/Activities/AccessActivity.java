@@ -6,7 +6,6 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationManagerCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.Button;
 
 import com.zalrilor.R;
 
@@ -17,8 +16,7 @@ public class AccessActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_access);
 
-        Button accessButton = (Button) findViewById(R.id.button_access);
-        accessButton.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.button_access).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
@@ -26,9 +24,6 @@ public class AccessActivity extends AppCompatActivity {
         });
     }
 
-    /**
-     * Once access is on, the splash routes on.
-     */
     @Override
     protected void onResume() {
         super.onResume();

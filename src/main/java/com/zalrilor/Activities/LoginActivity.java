@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.android.volley.VolleyError;
@@ -15,19 +14,15 @@ import com.zalrilor.Sync.SyncAdapter;
 
 public class LoginActivity extends BaseActivity implements BaseRequest.SuccessListener {
 
-    private EditText emailEditText;
-    private EditText passwordEditText;
-
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        emailEditText = (EditText) findViewById(R.id.edittext_email);
-        passwordEditText = (EditText) findViewById(R.id.edittext_password);
-        Button loginButton = (Button) findViewById(R.id.button_login);
+        final EditText emailEditText = (EditText) findViewById(R.id.edittext_email);
+        final EditText passwordEditText = (EditText) findViewById(R.id.edittext_password);
 
-        loginButton.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.button_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LoginRequest loginRequest = new LoginRequest(LoginActivity.this);
@@ -38,9 +33,6 @@ public class LoginActivity extends BaseActivity implements BaseRequest.SuccessLi
         });
     }
 
-    /**
-     * LoginRequest has stored the token.
-     */
     @Override
     public void onResponse(Object response) {
         SyncAdapter.startPeriodicSync(this);
@@ -49,9 +41,6 @@ public class LoginActivity extends BaseActivity implements BaseRequest.SuccessLi
         finish();
     }
 
-    /**
-     * A rejected sign-in leaves the user here with a message; BaseActivity shows the rest.
-     */
     @Override
     public void onError(VolleyError error, Object response) {
         int statusCode = error.networkResponse == null ? 0 : error.networkResponse.statusCode;

@@ -8,9 +8,6 @@ import android.net.Uri;
 
 import com.zalrilor.Database.DBContract.NotificationEntry;
 
-/**
- * Serves DBHelper's notifications table at NotificationEntry.CONTENT_URI.
- */
 public class DBProvider extends ContentProvider {
 
     private DBHelper dbHelper;
@@ -49,8 +46,6 @@ public class DBProvider extends ContentProvider {
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        int count = dbHelper.getWritableDatabase().update(NotificationEntry.TABLE_NAME, values, selection, selectionArgs);
-        getContext().getContentResolver().notifyChange(uri, null);
-        return count;
+        throw new UnsupportedOperationException();
     }
 }

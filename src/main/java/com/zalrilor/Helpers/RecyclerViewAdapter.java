@@ -24,9 +24,6 @@ public abstract class RecyclerViewAdapter<VH extends RecyclerView.ViewHolder> ex
         this.loading = loading;
     }
 
-    /**
-     * Binding the last item asks the listener for more, once until setLoading(false).
-     */
     @Override
     public void onBindViewHolder(VH holder, int position) {
         if (position == getItemCount() - 1 && loadMoreEnabled && !loading && onLoadMoreListener != null) {

@@ -13,9 +13,6 @@ public abstract class RecyclerViewCursorAdapter<VH extends RecyclerView.ViewHold
         this.cursor = cursor;
     }
 
-    /**
-     * The cursor stays open: its loader closes it.
-     */
     public void swapCursor(Cursor cursor) {
         this.cursor = cursor;
         notifyDataSetChanged();

@@ -1,7 +1,6 @@
 package com.zalrilor.Helpers;
 
 import android.content.Context;
-import android.net.Uri;
 
 import com.zalrilor.R;
 
@@ -13,10 +12,7 @@ public class UriBuilder {
         serverUrl = context.getString(R.string.server_url);
     }
 
-    /**
-     * Starts a URL at the given path of the server, for the caller to add its query parameters.
-     */
-    public static Uri.Builder build(String path) {
-        return Uri.parse(serverUrl).buildUpon().appendEncodedPath(path);
+    public static String build(String path) {
+        return serverUrl + path;
     }
 }

@@ -3,12 +3,13 @@ package com.zalrilor.Models;
 import android.content.ContentValues;
 import android.database.Cursor;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
 import com.zalrilor.Database.DBContract.NotificationEntry;
 
-/**
- * One notification, as the server sends it and as DBHelper's table holds it.
- */
+import java.util.Map;
+
 public class Notification {
 
     private String sync_id;
@@ -34,16 +35,11 @@ public class Notification {
 
     public ContentValues toContentValues() {
         ContentValues values = new ContentValues();
-        values.put(NotificationEntry.COLUMN_NAME_SYNC_ID, sync_id);
-        values.put(NotificationEntry.COLUMN_NAME_NOTIFICATION_ID, notification_id);
-        values.put(NotificationEntry.COLUMN_NAME_PACKAGE, package_name);
-        values.put(NotificationEntry.COLUMN_NAME_APP, app);
-        values.put(NotificationEntry.COLUMN_NAME_DEVICE, device);
-        values.put(NotificationEntry.COLUMN_NAME_CATEGORY, category);
-        values.put(NotificationEntry.COLUMN_NAME_POST_TIME, post_time);
-        values.put(NotificationEntry.COLUMN_NAME_TITLE, title);
-        values.put(NotificationEntry.COLUMN_NAME_CONTENT, content);
-        values.put(NotificationEntry.COLUMN_NAME_UPDATED_AT, updated_at);
+
+        for (Map.Entry<String, JsonElement> field : new Gson().toJsonTree(this).getAsJsonObject().entrySet()) {
+            values.put(field.getKey(), field.getValue().getAsString());
+        }
+
         return values;
     }
 

@@ -8,16 +8,11 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.zalrilor.Helpers.Preferences;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Sends a request through the app's one RequestQueue and parses the JSON body, on success or
- * failure, into the response class that the subclass names.
- */
 public abstract class BaseRequest {
 
     public interface SuccessListener {
@@ -48,9 +43,6 @@ public abstract class BaseRequest {
         this.errorListener = errorListener;
     }
 
-    /**
-     * Acts on a parsed response before the success listener hears of it.
-     */
     protected void onSuccess(Object response) {
     }
 
@@ -72,18 +64,8 @@ public abstract class BaseRequest {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Object response = null;
-
-                if (error.networkResponse != null && error.networkResponse.data != null) {
-                    try {
-                        response = new Gson().fromJson(new String(error.networkResponse.data), responseClass);
-                    } catch (JsonSyntaxException e) {
-                        e.printStackTrace();
-                    }
-                }
-
                 if (errorListener != null) {
-                    errorListener.onError(error, response);
+                    errorListener.onError(error, null);
                 }
             }
         }) {

@@ -1,6 +1,5 @@
 package com.zalrilor.Requests;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -11,47 +10,33 @@ import com.zalrilor.Helpers.UriBuilder;
 import com.zalrilor.Models.Notification;
 import com.zalrilor.Responses.GetNotificationsResponse;
 
-import java.util.List;
-
 public class GetNotificationsRequest extends BaseRequest {
 
     public GetNotificationsRequest(Context context) {
         super(context, GetNotificationsResponse.class);
     }
 
-    /**
-     * Asks for the newest page.
-     */
     public void call() {
-        send(Request.Method.GET, UriBuilder.build("notifications").toString(), null);
+        send(Request.Method.GET, UriBuilder.build("notifications"), null);
     }
 
-    /**
-     * Asks for the page before the oldest stored notification.
-     */
     public void callOlder() {
-        Uri.Builder uri = UriBuilder.build("notifications");
-        Cursor cursor = context.getContentResolver().query(NotificationEntry.CONTENT_URI, null, null, null, "post_time ASC");
+        String url = UriBuilder.build("notifications");
+        Cursor cursor = context.getContentResolver().query(NotificationEntry.CONTENT_URI,
+                new String[]{NotificationEntry.COLUMN_NAME_POST_TIME}, null, null, "post_time ASC");
 
         if (cursor.moveToFirst()) {
-            Notification oldest = new Notification();
-            oldest.mapData(cursor);
-            uri.appendQueryParameter("before", oldest.getPost_time());
+            url += "?before=" + Uri.encode(cursor.getString(0));
         }
 
         cursor.close();
-        send(Request.Method.GET, uri.toString(), null);
+        send(Request.Method.GET, url, null);
     }
 
     @Override
     protected void onSuccess(Object response) {
-        List<Notification> notifications = ((GetNotificationsResponse) response).getData();
-        ContentValues[] values = new ContentValues[notifications.size()];
-
-        for (int i = 0; i < values.length; i++) {
-            values[i] = notifications.get(i).toContentValues();
+        for (Notification notification : ((GetNotificationsResponse) response).getData()) {
+            context.getContentResolver().insert(NotificationEntry.CONTENT_URI, notification.toContentValues());
         }
-
-        context.getContentResolver().bulkInsert(NotificationEntry.CONTENT_URI, values);
     }
 }

@@ -21,7 +21,7 @@ public class LoginRequest extends BaseRequest {
         params.put("email", email);
         params.put("password", password);
 
-        send(Request.Method.POST, UriBuilder.build("login").toString(), params);
+        send(Request.Method.POST, UriBuilder.build("login"), params);
     }
 
     @Override

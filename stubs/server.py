@@ -1,5 +1,5 @@
 """Stand-in for the app's server, which can't be had here.
-Usage: python3 stubs/server.py DATA.json [PORT] [PAGE_SIZE]"""
+Usage: python3 stubs/server.py DATA.json PORT PAGE_SIZE"""
 import json
 import secrets
 import sys
@@ -7,8 +7,7 @@ from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlsplit
 
 data = json.load(open(sys.argv[1]))
-port = int(sys.argv[2]) if len(sys.argv) > 2 else 8089
-page_size = int(sys.argv[3]) if len(sys.argv) > 3 else 20
+port, page_size = int(sys.argv[2]), int(sys.argv[3])
 tokens = set()
 
 

@@ -131,6 +131,7 @@ public class AppTest {
         Preferences.put("token", "not issued");
         final HomeActivity signedOut = setupActivity(HomeActivity.class);
         waitFor(new Callable<Boolean>() { public Boolean call() { return signedOut.isFinishing(); } });
+        assertTrue((shadowOf(signedOut).peekNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals(LoginActivity.class.getName(), started(signedOut));
     }
 

@@ -30,9 +30,8 @@ public class BaseActivity extends AppCompatActivity implements BaseRequest.Error
         getContentResolver().delete(DBContract.NotificationEntry.CONTENT_URI, null, null);
 
         Intent intent = new Intent(this, LoginActivity.class);
-        // CLEAR_TOP drops any activities above an existing LoginActivity, so Back cannot return to
-        // signed-in screens.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // CLEAR_TASK drops every activity in the task, so Back cannot return to signed-in screens.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
 

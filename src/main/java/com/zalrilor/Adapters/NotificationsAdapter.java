@@ -26,8 +26,7 @@ public class NotificationsAdapter extends RecyclerViewCursorAdapter<Notification
     public NotificationHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_notification, parent, false);
 
-        NotificationHolder vh = new NotificationHolder(v);
-        return vh;
+        return new NotificationHolder(v);
     }
 
     /**

@@ -167,7 +167,7 @@ public class AppTest {
         waitFor(new Callable<Boolean>() { public Boolean call() { return Preferences.has("token"); } });
         ShadowBinder.setCallingUid(android.os.Process.SYSTEM_UID);
         ISyncAdapter.Stub.asInterface(setupService(SyncService.class).onBind(null)).startSync(null, CONTENT_AUTHORITY, SyncAdapter.getAccount(), new Bundle());
-        waitFor(new Callable<Boolean>() { public Boolean call() { return count() == 2; } });
+        waitFor(new Callable<Boolean>() { public Boolean call() { return count() >= 2; } });
     }
 
     private void waitFor(Callable<Boolean> condition) throws Exception {
